@@ -1,0 +1,34 @@
+package unnamed;
+
+// This class is just designed to simplify sorting.
+final class ScoredItem implements Comparable
+{
+
+  String label = "";
+  private double score;
+
+  ScoredItem()
+  {
+  }
+
+  ScoredItem(String frag, double sizeVal)
+  {
+    label = frag;
+    score = 0.0;
+  }
+
+  /**
+   * A higher score compares as smaller, so sorting puts the highest scores first.
+   */
+  public final int compareTo(Object o)
+  {
+    ScoredItem otherItem = (ScoredItem) o;
+    ScoredItem myItem = this;
+    if (myItem.score < otherItem.score)
+      return 1;
+    else if (myItem.score > otherItem.score)
+      return -1;
+    return 0;
+  }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the view's label flag each time the tension box is clicked.
+ */
+final class TensionToggleListener implements ActionListener {
+
+	private MainPanel panel;
+
+	TensionToggleListener(MainPanel panel, MainPanel a) {
+		this.panel = a;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		panel.updateTensionDisplay();
+	}
+
+}
