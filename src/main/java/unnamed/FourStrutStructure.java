@@ -7,31 +7,31 @@ package unnamed;
 final class FourStrutStructure extends GenomeLayout {
 	
 	public FourStrutStructure() {
-		nextNodeID = 1;
-		source.text += "1 a1 a2 1.0 \n";
-		source.text += "1 b1 b2 1.0 \n";
-		source.text += "1 c1 c2 1.0 \n";
-		source.text += "1 d1 d2 1.0 \n";
+		counter = 1;
+		script.label += "1 a1 a2 1.0 \n";
+		script.label += "1 b1 b2 1.0 \n";
+		script.label += "1 c1 c2 1.0 \n";
+		script.label += "1 d1 d2 1.0 \n";
 		
-		source.text += "0 a1 b1 0.4 \n";
-		source.text += "0 b1 c1 0.4 \n";
-		source.text += "0 c1 a1 0.4 \n";
-		source.text += "0 c1 d1 0.4 \n";
+		script.label += "0 a1 b1 0.4 \n";
+		script.label += "0 b1 c1 0.4 \n";
+		script.label += "0 c1 a1 0.4 \n";
+		script.label += "0 c1 d1 0.4 \n";
 
-		source.text += "0 a2 b2 0.4 \n";
-		source.text += "0 b2 d2 0.4 \n";
-		source.text += "0 d2 a2 0.4 \n";
-		source.text += "0 d2 c2 0.4 \n";
+		script.label += "0 a2 b2 0.4 \n";
+		script.label += "0 b2 d2 0.4 \n";
+		script.label += "0 d2 a2 0.4 \n";
+		script.label += "0 d2 c2 0.4 \n";
 		
-		source.text += "0 a1 d2 0.4 \n";
-		source.text += "0 b1 a2 0.6 \n";
-		source.text += "0 c1 b2 0.4 \n";
-		source.text += "0 d1 b2 0.4 \n";
-		source.text += "0 d1 c2 0.6 \n";
-		source.text += "0 a1 c2 0.4 \n";
+		script.label += "0 a1 d2 0.4 \n";
+		script.label += "0 b1 a2 0.6 \n";
+		script.label += "0 c1 b2 0.4 \n";
+		script.label += "0 d1 b2 0.4 \n";
+		script.label += "0 d1 c2 0.6 \n";
+		script.label += "0 a1 c2 0.4 \n";
 
-		source.text += "4 b1 a2  c2 d1 \n";
-		source.text += "4 a1 b1 "
+		script.label += "4 b1 a2  c2 d1 \n";
+		script.label += "4 a1 b1 "
 						+"b1 c1 "
 						+"c1 a1 " 
 						+ " a1 c2 "

@@ -384,16 +384,16 @@ import java.util.Scanner;
 							String node2Name = scanner.next();
 
 							// The tension is optional here. Without it, the previous line's value
-							// is reused, or 5 on the first line.
-							if (scanner.hasNextDouble())
-								targetTension = scanner.nextDouble();
+							// is reused, or 5 on the first line. Only the rest of this line is read for it.
+							Scanner rest = new Scanner(scanner.nextLine()).useLocale(Locale.US);
+							if (rest.hasNextDouble())
+								targetTension = rest.nextDouble();
 							Link link = new Link(node1Name, node2Name,
 									targetTension, 30.0D, 1);
 							link.type = 0;
 							link.enabled = false;
 							link.targetTension = targetTension;
 							chromosomeEdges.add(link);
-							scanner.nextLine();
 							break;
 						}
 						scanner.nextLine();

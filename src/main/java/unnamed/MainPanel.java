@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -24,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Side panel of controls plus the 3D view; control handlers call back into this panel.
@@ -317,64 +319,63 @@ final class MainPanel extends JPanel {
 
 		// Index -1, with nothing selected, falls to the default three-strut structure.
 		switch (structureChooser.getSelectedIndex()) {
-		// Each case titles the frame four containers up, so this panel must sit exactly that deep
-		// inside a SimplexFrame or the cast fails.
+		// Each case titles the window this panel sits in: the program's frame or an applet's host.
 		case 0:
 			mS = new TriplexStructure();
 			cordSlider.setEnabled(true);
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("3-Strut ('Simplex') Tensegrity Structure");
 			break;
 		case 1:
 			mS = new FourStrutStructure();
 			cordSlider.setEnabled(true);
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Four Struts Tensegrity Structure");
 			break;
 		case 2:
 			mS = new SimplexModel();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Simple Tetrahedron Tensegrity Structure");
 			break;
 		case 3:
 			mS = new SimplexDataset();
 			cordSlider.setEnabled(true);
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Snelson Tetrahedron Tensegrity Structure");
 			break;
 		case 4:
 			mS = new CubeStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Cube Tensegrity Structure");
 			break;
 		case 5:
 			mS = new PrismaticStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Octahedron Tensegrity Structure");
 			break;
 		case 6:
 			mS = new PrismStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Trigonal Prism Tensegrity Structure");
 			break;
 		case 7:
 			mS = new IcosahedronStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Trigonal Prism Beam Tensegrity Structure");
 			break;
 		case 8:
 			mS = new PyramidStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Trigonal Dipyramid Tensegrity Structure");
 			break;
 		case 9:
 			mS = new DomeStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Boat Tensegrity Structure");
 			break;
 		default:
 			mS = new TriplexStructure();
-			((SimplexFrame) getParent().getParent().getParent().getParent())
+			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("3-Strut ('Simplex') Tensegrity Structure");
 			break;
 		}

@@ -12,7 +12,7 @@ public final class SimplexDataset extends GenomeLayout {
         counter = 1;
         // Records are separated by "\n" and start with a numeric code; these six code-1 lines pair
         // x1 with x2 for each letter a to f.
-        source.text = "" +
+        script.label = "" +
                 "1 a1 a2 1.0 \n" +
                 "1 b1 b2 1.0 \n" +
                 "1 c1 c2 1.0 \n" +
@@ -23,7 +23,7 @@ public final class SimplexDataset extends GenomeLayout {
 
         // 24 code-0 lines over the 12 node names: each name appears in exactly four lines, and the
         // last value alternates 0.5000 and 0.1000 within each group of four.
-        source.text = source.text +
+        script.label = script.label +
                 "0 a1 e1 0.5000 \n" +
                 "0 e1 a2 0.1000 \n" +
                 "0 a2 f1 0.5000 \n" +
@@ -52,7 +52,7 @@ public final class SimplexDataset extends GenomeLayout {
                 "";
 
         // Each code-2 line repeats one of the code-1 pairs and adds six numbers.
-        source.text = source.text +
+        script.label = script.label +
                 "2 a1 a2 0.1372 -0.3792 0.3544 0.1597 0.5133 -0.008351 \n" +
                 "2 b1 b2 0.04398 -0.5056 -0.1739 -0.3486 0.3744 -0.1700 \n" +
                 "2 c1 c2 0.3042 -0.2563 -0.3588 -0.2125 -0.1999 0.4526 \n" +
@@ -62,7 +62,7 @@ public final class SimplexDataset extends GenomeLayout {
                 "";
 
         // Two code-4 records, each of 24 names written as six groups of four.
-        source.text = source.text +
+        script.label = script.label +
                 "4 " +
                 "a1 c1 b1 c2  " +
                 "c2 f2 f1 d2  " +

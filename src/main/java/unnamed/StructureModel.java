@@ -49,7 +49,7 @@ final class StructureModel extends Object3D {
 			addChild(s);
 		}
 		for (Link l: (Iterable<Link>)networkModel.pairEdges) {
-			CordObject c = new CordObject(l, this);
+			CableObject c = new CableObject(l, this);
 			members.add(c);
 			addChild(c);
 		}

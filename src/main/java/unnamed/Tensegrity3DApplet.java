@@ -28,6 +28,7 @@ public class Tensegrity3DApplet extends JApplet
   {
     panel = new MainPanel();
     getContentPane().add(panel);
+    startRelaxer(panel.view);
   }
   
   /**
@@ -96,7 +97,15 @@ public class Tensegrity3DApplet extends JApplet
     f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     f.setSize(1192, 804);
     
-    TensegrityPanel view = f.panel.view;
+    startRelaxer(f.panel.view);
+    f.setVisible(true);
+  }
+
+  /**
+   * Starts the view running, in the program and in an applet's host alike.
+   */
+  static void startRelaxer(TensegrityPanel view)
+  {
     // The relaxer thread starts only when no model is loaded yet and no error has been recorded.
     if (view.model == null && view.errorMessage == null)
     {
@@ -106,7 +115,6 @@ public class Tensegrity3DApplet extends JApplet
       view.animationThread.start();
     }
     // Simulation is switched on even when the thread above was not started.
-    f.panel.view.simulating = true;
-    f.setVisible(true);
+    view.simulating = true;
   }
 }

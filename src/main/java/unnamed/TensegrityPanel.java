@@ -102,7 +102,7 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
         new SimpleVector(60.0f, 60.0f, 60.0f);
         new SimpleVector(255.0f, 255.0f, 255.0f);
         new SimpleVector(0.0f, 0.0f, -200.0f);
-        new ViewState(2);
+        new Registry(2);
         // projectile joints
         new Joint();
         new Joint();
@@ -204,26 +204,26 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
                     structure.done   = false;
                     for (Link link : (Iterable<Link>) structure.chromosomeEdges) {
                         Link edge    = link;
-                        // Falls back to 0.15 damping when the node's group has no material.
-                        energy               = edge.from.group.material  == null ? 0.15  : edge.from.group.material.damping;
+                        // Falls back to 0.15 damping when the node's layout has no settings.
+                        energy               = edge.from.owner.settings  == null ? 0.15  : edge.from.owner.settings.damping;
                         // slack must be nonzero, or the force divided by it becomes infinite or
                         // NaN.
                         double restLength    = edge.slack / 2.0;
                         // The step is v = (v + F/restLength*0.065)*(1-damping). With v=0, F=1,
                         // restLength=1 and damping 0.15: v=0.05525, step=0.00359.
-                        edge.from.velocityX = (edge.from.velocityX+edge.from.forceX/restLength*0.065)*(1.0-energy);
-                        edge.from.velocityY = (edge.from.velocityY+edge.from.forceY/restLength*0.065)*(1.0-energy);
-                        edge.from.velocityZ = (edge.from.velocityZ+edge.from.forceZ/restLength*0.065)*(1.0-energy);
-                        double edgeX = edge.from.velocityX*0.065,
-                               edgeY = edge.from.velocityY*0.065,
-                               edgeZ = edge.from.velocityZ*0.065;
+                        edge.from.accX = (edge.from.accX+edge.from.forceX/restLength*0.065)*(1.0-energy);
+                        edge.from.accY = (edge.from.accY+edge.from.forceY/restLength*0.065)*(1.0-energy);
+                        edge.from.accZ = (edge.from.accZ+edge.from.forceZ/restLength*0.065)*(1.0-energy);
+                        double edgeX = edge.from.accX*0.065,
+                               edgeY = edge.from.accY*0.065,
+                               edgeZ = edge.from.accZ*0.065;
 
-                        edge.to.velocityX = (edge.to.velocityX+edge.to.forceX/restLength*0.065)*(1.0-energy);
-                        edge.to.velocityY = (edge.to.velocityY+edge.to.forceY/restLength*0.065)*(1.0-energy);
-                        edge.to.velocityZ = (edge.to.velocityZ+edge.to.forceZ/restLength*0.065)*(1.0-energy);
-                        double nodeX = edge.to.velocityX*0.065,
-                               nodeY = edge.to.velocityY*0.065,
-                               nodeZ = edge.to.velocityZ*0.065;
+                        edge.to.accX = (edge.to.accX+edge.to.forceX/restLength*0.065)*(1.0-energy);
+                        edge.to.accY = (edge.to.accY+edge.to.forceY/restLength*0.065)*(1.0-energy);
+                        edge.to.accZ = (edge.to.accZ+edge.to.forceZ/restLength*0.065)*(1.0-energy);
+                        double nodeX = edge.to.accX*0.065,
+                               nodeY = edge.to.accY*0.065,
+                               nodeZ = edge.to.accZ*0.065;
 
                         // Each endpoint moves its own step plus 0.66 of the other's. A node on
                         // several edges moves once per edge in each pass.
@@ -415,9 +415,9 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
         // twice.
         if (event.isShiftDown()) { // extend selection to connected structure
             if (rod != null) {
-                Iterator links = rod.link.connectedLinks.iterator();
+                Iterator links = rod.link.subLinks.iterator();
                 while (links.hasNext()) {
-                    RodObject chain = ((Link) links.next()).rod;
+                    RodObject chain = ((Link) links.next()).element;
                     chain.applySelectionTexture();
                     selection.add(chain);
                 }
