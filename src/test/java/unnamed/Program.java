@@ -14,7 +14,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
+import javax.swing.JComboBox;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -40,6 +40,42 @@ final class Program {
     Program program = new Program(frame);
     waitFor(() -> program.view.model != null && !program.view.world.getVisibilityList().isEmpty());
     return program;
+  }
+
+  /** Reloads a structure through the chooser, as a user's pick does. */
+  void choose(int index) throws Exception {
+    onEdt(() -> find(panel, JComboBox.class, c -> true).setSelectedIndex(index));
+  }
+
+  double[] positions() {
+    Joint[] nodes = view.model.structure.nodes;
+    double[] p = new double[3 * nodes.length];
+    for (int i = 0; i < nodes.length; i++) {
+      p[3 * i] = nodes[i].x;
+      p[3 * i + 1] = nodes[i].y;
+      p[3 * i + 2] = nodes[i].z;
+    }
+    return p;
+  }
+
+  static double moved(double[] a, double[] b) {
+    double m = 0;
+    for (int i = 0; i < a.length; i++) m = Math.max(m, Math.abs(a[i] - b[i]));
+    return m;
+  }
+
+  /** Waits for the relaxer to call the structure done, then for the joints to keep still. */
+  void waitSettled() throws InterruptedException {
+    waitFor(() -> view.model.structure.done);
+    waitFor(() -> {
+      double[] before = positions();
+      try {
+        Thread.sleep(200);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+      return moved(before, positions()) < 1e-4;
+    });
   }
 
   static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.Program.onEdt;
 import static unnamed.Program.waitFor;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JComboBox;
 import javax.swing.JSlider;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -34,42 +32,6 @@ class ProgramJobsTest {
   @BeforeAll
   static void start() throws Exception {
     program = Program.start();
-  }
-
-  /** Reloads a structure through the chooser, as a user's pick does. */
-  static void choose(int index) throws Exception {
-    onEdt(() -> Program.find(program.panel, JComboBox.class, c -> true).setSelectedIndex(index));
-  }
-
-  static double[] positions() {
-    Joint[] nodes = program.view.model.structure.nodes;
-    double[] p = new double[3 * nodes.length];
-    for (int i = 0; i < nodes.length; i++) {
-      p[3 * i] = nodes[i].x;
-      p[3 * i + 1] = nodes[i].y;
-      p[3 * i + 2] = nodes[i].z;
-    }
-    return p;
-  }
-
-  static double moved(double[] a, double[] b) {
-    double m = 0;
-    for (int i = 0; i < a.length; i++) m = Math.max(m, Math.abs(a[i] - b[i]));
-    return m;
-  }
-
-  /** Waits for the relaxer to call the structure done, then for the joints to keep still. */
-  static void waitSettled() throws InterruptedException {
-    waitFor(() -> program.view.model.structure.done);
-    waitFor(() -> {
-      double[] before = positions();
-      try {
-        Thread.sleep(200);
-      } catch (InterruptedException e) {
-        throw new RuntimeException(e);
-      }
-      return moved(before, positions()) < 1e-4;
-    });
   }
 
   @Test
@@ -89,30 +51,30 @@ class ProgramJobsTest {
 
   @Test
   void relaxSettlesAndStopsAndResumes() throws Exception {
-    choose(0);
-    double[] start = positions();
-    waitSettled();
-    assertTrue(moved(start, positions()) > 0.01, "the joints moved");
+    program.choose(0);
+    double[] start = program.positions();
+    program.waitSettled();
+    assertTrue(Program.moved(start, program.positions()) > 0.01, "the joints moved");
 
     program.click("relax model");
     assertFalse(program.view.simulating);
     assertFalse(program.button("pluck struts").isEnabled());
     Joint joint = program.view.model.structure.nodes[0];
     joint.setPosition(joint.x + 0.2, joint.y, joint.z);
-    double[] pushed = positions();
+    double[] pushed = program.positions();
     Thread.sleep(300);
-    assertEquals(0, moved(pushed, positions()), "no motion while relax is off");
+    assertEquals(0, Program.moved(pushed, program.positions()), "no motion while relax is off");
 
     program.click("relax model");
     assertTrue(program.button("pluck struts").isEnabled());
-    waitFor(() -> moved(pushed, positions()) > 0.05);
-    waitSettled();
+    waitFor(() -> Program.moved(pushed, program.positions()) > 0.05);
+    program.waitSettled();
 
     program.view.model.damping = 1; // the joints reach it through their layout's settings
     joint.setPosition(joint.x + 0.2, joint.y, joint.z);
-    double[] held = positions();
+    double[] held = program.positions();
     Thread.sleep(300);
-    assertEquals(0, moved(held, positions()), "full damping holds them");
+    assertEquals(0, Program.moved(held, program.positions()), "full damping holds them");
     program.view.model.damping = 0.2;
   }
 
@@ -134,7 +96,7 @@ class ProgramJobsTest {
     for (int i = cases.length - 1; i >= 0; i--) {
       List<Object> old = new ArrayList<>(program.view.model.members);
       program.drag(program.panel.cordSlider, 80);
-      choose(i);
+      program.choose(i);
       StructureModel model = program.view.model;
       assertEquals(cases[i][0], model.structure.getClass());
       assertEquals(cases[i][1], program.frame.getTitle());
@@ -151,20 +113,20 @@ class ProgramJobsTest {
 
   @Test
   void pluckKeepsASettledStructureMoving() throws Exception {
-    choose(0);
-    waitSettled();
+    program.choose(0);
+    program.waitSettled();
     program.click("pluck struts");
     assertTrue(program.view.shaking);
-    double[] settled = positions();
-    waitFor(() -> moved(settled, positions()) > 0.01);
+    double[] settled = program.positions();
+    waitFor(() -> Program.moved(settled, program.positions()) > 0.01);
     program.click("pluck struts");
     assertFalse(program.view.shaking);
-    waitSettled();
+    program.waitSettled();
   }
 
   @Test
   void cordSliderRebalancesCordLengths() throws Exception {
-    choose(2); // counter 0: within and between groups
+    program.choose(2); // counter 0: within and between groups
     GenomeLayout layout = program.view.model.structure;
     double cut = 2 * layout.nodes[0].links[2].length + layout.nodes[0].links[4].length;
     program.drag(program.panel.cordSlider, 75);
@@ -174,7 +136,7 @@ class ProgramJobsTest {
       assertEquals(l.from.group == l.to.group ? cut * 0.5 * (1 - b) : b * cut, l.length, 1e-9);
     }
 
-    choose(0); // counter 1: the first fixed group against the rest
+    program.choose(0); // counter 1: the first fixed group against the rest
     layout = program.view.model.structure;
     assertEquals(2, layout.fixedEdges.size());
     LinkList first = ((Link) layout.fixedEdges.get(0)).subLinks, second = ((Link) layout.fixedEdges.get(1)).subLinks;

@@ -34,9 +34,8 @@ class ViewJobsTest {
 
   @BeforeEach
   void freshStructure() throws Exception {
-    ProgramJobsTest.program = program;
-    ProgramJobsTest.choose(0);
-    ProgramJobsTest.waitSettled();
+    program.choose(0);
+    program.waitSettled();
   }
 
   /** The pixel where a point of the rod's own space is drawn. */
