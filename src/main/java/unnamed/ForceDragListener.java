@@ -26,9 +26,10 @@ final class ForceDragListener extends MouseMotionAdapter
     switch (gs.counter)
     {
       case 0:
-        // Reference length from node 0's third and fifth links: twice the first plus the second.
-        double cut = 2 * gs.nodes[0].links[2].length
-                + gs.nodes[0].links[4].length;
+        // Reference length from node 0's third and fifth links' rest lengths: twice the first
+        // plus the second.
+        double cut = 2 * gs.nodes[0].links[2].restLength
+                + gs.nodes[0].links[4].restLength;
         i = gs.pairEdges.iterator();
         // b runs from -0.3 at batten 0 to 1.3 at batten 1. Links within a group get cut*(1-b)/2,
         // and links between groups get b*cut.

@@ -113,13 +113,17 @@ final class Program {
     onEdt(() -> button(text).doClick());
   }
 
-  /** Sets the slider as a drag of its knob would, and lets its drag listeners see it. */
+  /** Drags the slider's knob to value as a hand does: one drag event at each step on the way. */
   void drag(JSlider slider, int value) throws Exception {
-    onEdt(() -> {
-      slider.setValue(value);
-      slider.dispatchEvent(new MouseEvent(slider, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), 0,
-              5, 5, 0, false));
-    });
+    int at = slider.getValue();
+    do {
+      int step = at += Integer.signum(value - at);
+      onEdt(() -> {
+        slider.setValue(step);
+        slider.dispatchEvent(new MouseEvent(slider, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), 0,
+                5, 5, 0, false));
+      });
+    } while (at != value);
   }
 
   /** A mouse event on the 3D view; modifiers as InputEvent's *_DOWN_MASK. */

@@ -126,14 +126,19 @@ class ProgramJobsTest {
 
   @Test
   void cordSliderRebalancesCordLengths() throws Exception {
-    program.choose(2); // counter 0: within and between groups
+    program.choose(9); // 'Boat', counter 0: within and between groups, from the rest lengths
     GenomeLayout layout = program.view.model.structure;
-    double cut = 2 * layout.nodes[0].links[2].length + layout.nodes[0].links[4].length;
-    program.drag(program.panel.cordSlider, 75);
-    double b = -0.3 + 0.75 * 1.6;
-    for (Object o : layout.pairEdges) {
-      Link l = (Link) o;
-      assertEquals(l.from.group == l.to.group ? cut * 0.5 * (1 - b) : b * cut, l.length, 1e-9);
+    double cut = 2 * layout.nodes[0].links[2].restLength + layout.nodes[0].links[4].restLength;
+    program.waitSettled();
+    for (int value : new int[] {60, 40, 60}) { // 60 twice, reached by different drags
+      double[] before = program.positions();
+      program.drag(program.panel.cordSlider, value);
+      double b = -0.3 + value / 100.0 * 1.6;
+      for (Object o : layout.pairEdges) {
+        Link l = (Link) o;
+        assertEquals(l.from.group == l.to.group ? cut * 0.5 * (1 - b) : b * cut, l.length, 1e-6);
+      }
+      waitFor(() -> Program.moved(before, program.positions()) > 0.005);
     }
 
     program.choose(0); // counter 1: the first fixed group against the rest
