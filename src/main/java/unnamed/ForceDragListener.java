@@ -46,7 +46,7 @@ final class ForceDragListener extends MouseMotionAdapter
 
       case 1:
         // Two or more fixed edges are needed, because the first is balanced against all the rest.
-        if ((gs.fixedEdges == null) || ((int) gs.fixedEdges.size() == 1))
+        if ((gs.fixedEdges == null) || ((int) gs.fixedEdges.size() < 2))
           break;
 
         double lower = 0.0;

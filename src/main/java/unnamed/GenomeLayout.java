@@ -577,7 +577,7 @@ import java.util.Scanner;
 			}
 
 			index = 0;
-			boolean _flag = true;
+			boolean _flag = !fixedEdges.isEmpty();
 			int _index = 0;
 
 			// Leaves one edge per group in fixedEdges. For each remaining edge, the other members

@@ -14,7 +14,7 @@ final class ScoredItem implements Comparable
   ScoredItem(String frag, double sizeVal)
   {
     label = frag;
-    score = 0.0;
+    score = sizeVal;
   }
 
   /**

@@ -31,7 +31,7 @@ final class StrutVertexController extends GenericVertexController
             / owner.restLength;
     int meshSize = getMeshSize();
     float minY = Float.MAX_VALUE;
-    float maxY = Float.MAX_VALUE;
+    float maxY = -Float.MAX_VALUE;
     int minIndex = 0;
     int maxIndex = 0;
     for (int i = 0; i < meshSize; i++)
@@ -44,7 +44,8 @@ final class StrutVertexController extends GenericVertexController
       {
         maxY = yValue;
         maxIndex = i;
-      } else if (yValue < minY)
+      }
+      if (yValue < minY)
       {
         minY = yValue;
         minIndex = i;

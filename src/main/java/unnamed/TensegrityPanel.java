@@ -376,7 +376,7 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
                     SimpleVector location = Interact2D.project3D2D(world.getCamera(), frameBuffer, nodeLocation);
                     // Points that cannot be projected come back null and are skipped. The +12
                     // moves the text one label-font size down.
-                    if (location != null) g2D.drawString(lengthFormat.format(rod.link.force), location.x*zf, location.y*zf+12);
+                    if (location != null) g2D.drawString(forceFormat.format(rod.link.force), location.x*zf, location.y*zf+12);
                 }
             }
 
@@ -411,15 +411,14 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
         // Type-1 members can never be selected.
         if (rod != null && rod.link.type == 1) rod = null; // members of type 1 are not selectable
         event.getModifiers();
-        // Adds every connected rod without checking the selection, so a rod can appear in the list
-        // twice.
+        // Adds each connected rod that is not selected yet, so no rod is in the list twice.
         if (event.isShiftDown()) { // extend selection to connected structure
             if (rod != null) {
                 Iterator links = rod.link.subLinks.iterator();
                 while (links.hasNext()) {
                     RodObject chain = ((Link) links.next()).element;
                     chain.applySelectionTexture();
-                    selection.add(chain);
+                    if (!selection.contains(chain)) selection.add(chain);
                 }
             }
         } else if (event.isControlDown()) {
@@ -494,8 +493,8 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
                 positionCamera(model.getTransformedCenter());
             } else { // structure rotation
                 // Dragging across the panel's full width or height turns the model by pi.
-                dragAngleX = (lastMouseY-mouseY) * 3.1415927f / getSize().width;
-                dragAngleY = (mouseX-lastMouseX) * 3.1415927f / getSize().height;
+                dragAngleX = (lastMouseY-mouseY) * 3.1415927f / getSize().height;
+                dragAngleY = (mouseX-lastMouseX) * 3.1415927f / getSize().width;
                 Camera camera   = world.getCamera();
                 // Without Ctrl the model rotates about the camera's axes; with Ctrl it rotates
                 // about its own axes.

@@ -44,6 +44,8 @@ class ProgramJobsTest {
     assertTrue(program.view.model.structure instanceof TriplexStructure);
     assertEquals(12, program.view.model.members.size()); // 3 struts, 9 cords
     assertTrue(program.view.world.getVisibilityList().containsAll(program.view.model.members));
+    for (Object member : program.view.model.members) // each rod's highest vertex above its lowest
+      assertTrue(((RodObject) member).highPoint.y > ((RodObject) member).lowPoint.y, member.toString());
     BufferedImage picture = program.picture();
     assertTrue(Program.count(picture, 0x808080, 0, 0, picture.getWidth(), picture.getHeight()) > 100, "struts drawn");
     assertTrue(Program.count(picture, 0x3232b4, 0, 0, picture.getWidth(), picture.getHeight()) > 100, "cords drawn");

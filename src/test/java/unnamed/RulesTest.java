@@ -61,6 +61,10 @@ class RulesTest {
     assertEquals(3, ((Link) triplex.fixedEdges.get(1)).subLinks.size());
     assertEquals(2, snelson.fixedEdges.size());
     assertEquals(12, ((Link) snelson.fixedEdges.get(0)).subLinks.size());
+    GenomeLayout strutOnly = new GenomeLayout(); // no edge enabled, so no fixed edge
+    strutOnly.script.label = "1 a1 a2 1.0 \n";
+    strutOnly.loadNetwork();
+    assertTrue(strutOnly.fixedEdges.isEmpty());
   }
 
   @Test

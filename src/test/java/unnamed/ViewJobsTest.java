@@ -143,7 +143,7 @@ class ViewJobsTest {
     Matrix turned = rotation();
     assertSame(up, turned(turned, up)); // about the camera's up axis
     SimpleVector side = program.view.world.getCamera().getSideVector();
-    assertEquals(Math.cos(60 * Math.PI / program.view.getHeight()), dot(turned, side), 1e-4);
+    assertEquals(Math.cos(60 * Math.PI / program.view.getWidth()), dot(turned, side), 1e-4);
 
     onEdt(() -> program.view.model.setRotationMatrix(new Matrix()));
     drag(60, 0, CTRL, 1000);
