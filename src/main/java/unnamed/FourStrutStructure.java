@@ -7,7 +7,7 @@ package unnamed;
 final class FourStrutStructure extends GenomeLayout {
 	
 	public FourStrutStructure() {
-		counter = 1;
+		cordMode = 1;
 		script.label += "1 a1 a2 1.0 \n";
 		script.label += "1 b1 b2 1.0 \n";
 		script.label += "1 c1 c2 1.0 \n";

@@ -10,7 +10,7 @@ import java.util.Scanner;
 
 		NodeInfo[] chromosomes;
 
-		int counter = 0;
+		int cordMode = 0;
 		private Joint[][] neighborTable;
 		Joint[] nodes;
 		LinkList pairEdges;
@@ -27,7 +27,6 @@ import java.util.Scanner;
 		 * *************** Initialise graph ****************
 		 */
 		final void buildGraph() {
-			int element;
 			int k;
 			int number = 0;
 			for (k = 0; k < chromosomes.length; k++) {
@@ -44,14 +43,12 @@ import java.util.Scanner;
 				int[] array = chromosomes[j].values;
 
 				for (k = 0; k < array.length; k++) {
-					element = array[k];
-					nodes[number] = new Joint(chromosomes[j].id, element,
-							GenomeLayout.this);
+					nodes[number] = new Joint(chromosomes[j].id, array[k], this);
 					number++;
 				}
 			}
 			Link link = null;
-			Link link2 = null;
+			Link existing = null;
 
 			chromosomeEdges = new LinkList();
 			pairEdges = new LinkList();
@@ -66,23 +63,23 @@ import java.util.Scanner;
 				for (k = 0; k < array.length; k++) {
 					Joint node1 = nodes[number];
 					// ** find neighbours of node
-					Joint[] arrayNode = new Joint[5];
-					arrayNode[0] = node1;
+					Joint[] neighbors = new Joint[5];
+					neighbors[0] = node1;
 					// The partner is the node whose index equals this node's group and whose group
 					// equals this node's index.
-					Joint node3 = findNode(node1.group, node1.index);
-					arrayNode[1] = node3;
-					link = new Link(node1, node3, 1.01F, 30.0D, 1);
+					Joint partner = findNode(node1.group, node1.index);
+					neighbors[1] = partner;
+					link = new Link(node1, partner, 1.01F, 30.0D, 1);
 					link.type = 0;
 					link.enabled = false;
 					link.targetTension = 1.0D;
 					link.fromName = node1.label;
-					link.toName = node3.label;
-					link2 = addEdgeIfAbsent(link, chromosomeEdges);
-					if (link2 == null)
+					link.toName = partner.label;
+					existing = addEdgeIfAbsent(link, chromosomeEdges);
+					if (existing == null)
 						node1.links[0] = link;
 					else {
-						node1.links[0] = link2;
+						node1.links[0] = existing;
 					}
 					// Values form a cycle: with length 3, k = 2 wraps to 0.
 					if (k + 1 < array.length)
@@ -90,13 +87,13 @@ import java.util.Scanner;
 					else {
 						i = 0;
 					}
-					arrayNode[2] = findNode(node1.index, array[i]);
+					neighbors[2] = findNode(node1.index, array[i]);
 					link = Link.create(node1, findNode(node1.index, array[i]));
-					link2 = addEdgeIfAbsent(link, pairEdges);
-					if (link2 == null)
+					existing = addEdgeIfAbsent(link, pairEdges);
+					if (existing == null)
 						node1.links[2] = link;
 					else {
-						node1.links[2] = link2;
+						node1.links[2] = existing;
 					}
 					// Likewise, k = 0 wraps to the last value.
 					if (k - 1 < 0)
@@ -104,15 +101,15 @@ import java.util.Scanner;
 					else {
 						i = k - 1;
 					}
-					arrayNode[3] = findNode(node1.index, array[i]);
+					neighbors[3] = findNode(node1.index, array[i]);
 					link = Link.create(node1, findNode(node1.index, array[i]));
-					link2 = addEdgeIfAbsent(link, pairEdges);
-					if (link2 == null)
+					existing = addEdgeIfAbsent(link, pairEdges);
+					if (existing == null)
 						node1.links[3] = link;
 					else {
-						node1.links[3] = link2;
+						node1.links[3] = existing;
 					}
-					neighborTable[number] = arrayNode;
+					neighborTable[number] = neighbors;
 					number++;
 				}
 			}
@@ -120,16 +117,16 @@ import java.util.Scanner;
 			// partner's next neighbour. The edge is stored in slot 4 of the node reached, not of
 			// nodes[i].
 			for (int i = 0; i < nodes.length; i++) {
-				int i1 = indexOfNode(neighborTable[i][3]);
-				int j1 = indexOfNode(neighborTable[i1][1]);
-				Joint j2 = neighborTable[j1][2];
-				neighborTable[i][4] = j2;
-				link = Link.create(nodes[i], j2);
-				link2 = addEdgeIfAbsent(link, pairEdges);
-				if (link2 == null)
-					j2.links[4] = link;
+				int previousIndex = indexOfNode(neighborTable[i][3]);
+				int partnerIndex = indexOfNode(neighborTable[previousIndex][1]);
+				Joint reached = neighborTable[partnerIndex][2];
+				neighborTable[i][4] = reached;
+				link = Link.create(nodes[i], reached);
+				existing = addEdgeIfAbsent(link, pairEdges);
+				if (existing == null)
+					reached.links[4] = link;
 				else
-					j2.links[4] = link2;
+					reached.links[4] = existing;
 			}
 			number = 0;
 			for (int j = 0; j < chromosomes.length; j++) {
@@ -162,19 +159,18 @@ import java.util.Scanner;
 		}
 
 		/**
-		 * The first argument is compared with a node's index and the second with its group. So
-		 * findNode(a, b) finds the node with index a and group b, or returns null if none matches.
+		 * Finds the node with this index and group, or returns null if none matches.
 		 */
-		private Joint findNode(int group, int index) {
+		private Joint findNode(int index, int group) {
 			for (int i = 0; i < nodes.length; i++) {
-				Joint node1 = nodes[i];
+				Joint node = nodes[i];
 
-				if ((group == node1.index) && (index == node1.group)) {
-					return node1;
+				if ((index == node.index) && (group == node.group)) {
+					return node;
 				}
 			}
 
-			System.out.println("findNode error: node" + group + "," + index
+			System.out.println("findNode error: node" + index + "," + group
 					+ " not found in node structure " + nodes.toString());
 			return null;
 		}
@@ -237,31 +233,25 @@ import java.util.Scanner;
 		}
 
 		/**
-		 * Returns the edge already in H that joins the same two nodes, in either direction. If
-		 * there is none, it adds L and returns null. Callers keep whichever link comes back, so
+		 * Returns the edge already in edges that joins the same two nodes, in either direction. If
+		 * there is none, it adds edge and returns null. Callers keep whichever link comes back, so
 		 * both endpoints hold the same Link object.
 		 */
-		private static Link addEdgeIfAbsent(Link L, LinkList H) {
-			Link e = L;
-			LinkList ignore_try = H;
-			Iterator iterator = H.iterator();
+		private static Link addEdgeIfAbsent(Link edge, LinkList edges) {
+			Iterator iterator = edges.iterator();
 			Link link = null;
 			while (iterator.hasNext()) {
-				Link link1 = (Link) iterator.next();
-				Link croissantNN = link1;
-				Link L2 = e;
-				Link he = link1;
-				if ((((he.from.equals(L2.from)) && he.to.equals(L2.to))) || (he.from.equals(L2.to) && he.to.equals(L2.from))) {
-					link = croissantNN;
+				Link other = (Link) iterator.next();
+				if ((other.from.equals(edge.from) && other.to.equals(edge.to)) || (other.from.equals(edge.to) && other.to.equals(edge.from))) {
+					link = other;
 					break;
 				}
 			}
-			Link link1 = link;
-			if (link1 == null) {
-				H.add(L);
+			if (link == null) {
+				edges.add(edge);
 				return null;
 			} else {
-				return link1;
+				return link;
 			}
 
 		}
@@ -339,13 +329,13 @@ import java.util.Scanner;
 
 			// US locale, so doubles are read with a '.' decimal point.
 			scanner.useLocale(Locale.US);
-			boolean _flag;
-			for (_flag = true; _flag; _flag = scanner.hasNextInt()) {
-				_flag = false;
+			boolean more;
+			for (more = true; more; more = scanner.hasNextInt()) {
+				more = false;
 
 				if (scanner.hasNextInt()) {
 					switch (scanner.nextInt()) {
-					case 2: // '\002'
+					case 2:
 						// Line format: name1 name2 x1 y1 z1 x2 y2 z2.
 						if (command == 2) {
 							String node1Name = scanner.next();
@@ -365,20 +355,19 @@ import java.util.Scanner;
 						scanner.nextLine();
 						break;
 
-					case 0: // '\0'
+					case 0:
 						if (command == 0) {
 							String vertex1 = scanner.next();
 							String vertex2 = scanner.next();
 							targetTension = scanner.nextDouble();
-							Link link = addPairEdge(vertex1, vertex2,
-									targetTension);
+							addPairEdge(vertex1, vertex2, targetTension);
 							scanner.nextLine();
 							break;
 						}
 						scanner.nextLine();
 						break;
 
-					case 1: // '\001'
+					case 1:
 						if (command == 1) {
 							String node1Name = scanner.next();
 							String node2Name = scanner.next();
@@ -399,7 +388,7 @@ import java.util.Scanner;
 						scanner.nextLine();
 						break;
 
-					case 5: // '\005'
+					case 5:
 						if (command == 5) {
 							String n = scanner.next();
 							double x = scanner.nextDouble();
@@ -412,7 +401,7 @@ import java.util.Scanner;
 						scanner.nextLine();
 						break;
 
-					case 3: // '\003'
+					case 3:
 						if (command == 3) {
 							String nodeID = scanner.next();
 							String nodeID2 = scanner.next();
@@ -434,7 +423,7 @@ import java.util.Scanner;
 						scanner.nextLine();
 						break;
 
-					case 4: // '\004'
+					case 4:
 						if (command == 4) {
 							LinkList subLinks = new LinkList();
 
@@ -471,9 +460,9 @@ import java.util.Scanner;
 					}
 				}
 				if (scanner.hasNextInt()) {
-					_flag = true;
+					more = true;
 				} else {
-					_flag = false;
+					more = false;
 				}
 			}
 		}
@@ -577,35 +566,33 @@ import java.util.Scanner;
 			}
 
 			index = 0;
-			boolean _flag = !fixedEdges.isEmpty();
-			int _index = 0;
+			boolean removed = !fixedEdges.isEmpty();
+			int groupIndex = 0;
 
 			// Leaves one edge per group in fixedEdges. For each remaining edge, the other members
 			// of its group are removed, and this repeats while the last removal succeeded.
 			do {
 				do {
-					if (!_flag) {
+					if (!removed) {
 						break;
 					}
-					_flag = false;
+					removed = false;
 
-					Link current = (Link) fixedEdges.get(_index);
+					Link current = (Link) fixedEdges.get(groupIndex);
 
 					for (Link sub : (Iterable<Link>) current.subLinks) {
 						if (sub != current) {
-							_flag = fixedEdges.remove(sub);
+							removed = fixedEdges.remove(sub);
 						}
 					}
 
 				} while (true);
 
-				_index++;
+				groupIndex++;
 
-				_flag = true;
+				removed = true;
 
-				boolean flag = _index >= fixedEdges.size();
-
-				if (flag) {
+				if (groupIndex >= fixedEdges.size()) {
 					index = 1;
 				} else {
 					index = 0;

@@ -93,26 +93,26 @@ final class Joint {
 		forceZ = 0.0;
 
 		for (int i = links.length - 1; i >= 0; i--) {
-			Link l = null;
-			if ((l = links[i]) != null) {
-				double head = l.force;
+			Link l = links[i];
+			if (l != null) {
+				double signedForce = l.force;
 				// Direction points from "from" to "to", so the to end takes the opposite sign; a
 				// stretched link pulls both ends together.
 				if (!this.equals(l.from)) {
-					head = -head;
+					signedForce = -signedForce;
 				}
 
-				forceX += head * l.dirX;
+				forceX += signedForce * l.dirX;
 				// The slack term is multiplied by zero and adds nothing.
-				forceY += head * l.dirY - 0 * l.slack / 2;
-				forceZ += head * l.dirZ;
+				forceY += signedForce * l.dirY - 0 * l.slack / 2;
+				forceZ += signedForce * l.dirZ;
 			}
 		}
 	}
 
-	public final double distanceTo(Joint next) {
-		return Math.sqrt((next.x - x) * (next.x - x) + (next.y - y)
-				* (next.y - y) + (next.z - z) * (next.z - z));
+	public final double distanceTo(Joint other) {
+		return Math.sqrt((other.x - x) * (other.x - x) + (other.y - y)
+				* (other.y - y) + (other.z - z) * (other.z - z));
 	}
 
 }

@@ -81,19 +81,19 @@ final class Link implements Comparable {
 	}
 
 	/**
-	 * Moves length a tenth of the gap between tension and pressureForce. Tension 1.0 and pressure
-	 * 0.5 shorten it by 0.05.
+	 * Moves length a tenth of the gap between tension and target. Tension 1.0 and target 0.5
+	 * shorten it by 0.05.
 	 */
-	final void adjustLength(double pressureForce) {
-		// A gap under 1e-5 or a zero pressureForce leaves the length unchanged.
-		if (Math.abs(tension - pressureForce) < 1e-5 | (pressureForce == 0)) {
+	final void adjustLength(double target) {
+		// A gap under 1e-5 or a zero target leaves the length unchanged.
+		if (Math.abs(tension - target) < 1e-5 | (target == 0)) {
 			return;
 		}
 
-		double deviation = Math.abs(tension - pressureForce);
+		double deviation = Math.abs(tension - target);
 		deviation = deviation * (.1);
 		// Tension above the target shortens the link; below it lengthens it.
-		if (tension > pressureForce) {
+		if (tension > target) {
 			deviation = -deviation;
 		}
 

@@ -20,32 +20,32 @@ final class NodeInfo {
 	public NodeInfo() {
 	}
 
-	public NodeInfo(int type, int lowerValue, int upperValue, int copies) {
-		id = type;
+	public NodeInfo(int id, int neighbor1, int neighbor2, int neighbor3) {
+		this.id = id;
 		values = new int[3];
-		values[0] = lowerValue;
-		values[1] = upperValue;
-		values[2] = copies;
+		values[0] = neighbor1;
+		values[1] = neighbor2;
+		values[2] = neighbor3;
 	}
 
-	public NodeInfo(int type, int lowerValue, int upperValue, int copies,
-			int seed) {
-		id = type;
+	public NodeInfo(int id, int neighbor1, int neighbor2, int neighbor3,
+			int neighbor4) {
+		this.id = id;
 		values = new int[4];
-		values[0] = lowerValue;
-		values[1] = upperValue;
-		values[2] = copies;
-		values[3] = seed;
+		values[0] = neighbor1;
+		values[1] = neighbor2;
+		values[2] = neighbor3;
+		values[3] = neighbor4;
 	}
 
-	public NodeInfo(int x, int s1, int s2, int s3, int sId, int seed) {
-		id = x;
+	public NodeInfo(int id, int neighbor1, int neighbor2, int neighbor3, int neighbor4, int neighbor5) {
+		this.id = id;
 		values = new int[5];
-		values[0] = s1;
-		values[1] = s2;
-		values[2] = s3;
-		values[3] = sId;
-		values[4] = seed;
+		values[0] = neighbor1;
+		values[1] = neighbor2;
+		values[2] = neighbor3;
+		values[3] = neighbor4;
+		values[4] = neighbor5;
 	}
 	
 	public final void setPosition(double px, double py, double pz) {

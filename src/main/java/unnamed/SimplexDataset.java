@@ -8,8 +8,8 @@ public final class SimplexDataset extends GenomeLayout {
      * Builds the network description and loads it.
      */
     public SimplexDataset() {
-        // counter is assigned before loadNetwork runs at the end of this constructor.
-        counter = 1;
+        // cordMode is assigned before loadNetwork runs at the end of this constructor.
+        cordMode = 1;
         // Records are separated by "\n" and start with a numeric code; these six code-1 lines pair
         // x1 with x2 for each letter a to f.
         script.label = "" +

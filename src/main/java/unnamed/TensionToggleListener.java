@@ -10,8 +10,8 @@ final class TensionToggleListener implements ActionListener {
 
 	private MainPanel panel;
 
-	TensionToggleListener(MainPanel panel, MainPanel a) {
-		this.panel = a;
+	TensionToggleListener(MainPanel parent, MainPanel panel) {
+		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent e) {

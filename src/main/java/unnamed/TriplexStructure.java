@@ -6,8 +6,8 @@ final class TriplexStructure extends GenomeLayout
 
   public TriplexStructure()
   {
-    // counter 1 makes ForceDragListener balance the fixed-edge groups instead of the pair edges.
-    counter = 1;
+    // cordMode 1 makes ForceDragListener balance the fixed-edge groups instead of the pair edges.
+    cordMode = 1;
 
     // loadNetwork reads this text, so every line must be appended before that call.
     script.label += "1 a1 a2 1.0 \n";

@@ -128,7 +128,7 @@ class ProgramJobsTest {
 
   @Test
   void cordSliderRebalancesCordLengths() throws Exception {
-    program.choose(9); // 'Boat', counter 0: within and between groups, from the rest lengths
+    program.choose(9); // 'Boat', cordMode 0: within and between groups, from the rest lengths
     GenomeLayout layout = program.view.model.structure;
     double cut = 2 * layout.nodes[0].links[2].restLength + layout.nodes[0].links[4].restLength;
     program.waitSettled();
@@ -143,7 +143,7 @@ class ProgramJobsTest {
       waitFor(() -> Program.moved(before, program.positions()) > 0.005);
     }
 
-    program.choose(0); // counter 1: the first fixed group against the rest
+    program.choose(0); // cordMode 1: the first fixed group against the rest
     layout = program.view.model.structure;
     assertEquals(2, layout.fixedEdges.size());
     LinkList first = ((Link) layout.fixedEdges.get(0)).subLinks, second = ((Link) layout.fixedEdges.get(1)).subLinks;
