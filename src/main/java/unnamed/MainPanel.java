@@ -6,13 +6,10 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseEvent;
-import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -20,7 +17,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
@@ -75,8 +71,6 @@ final class MainPanel extends JPanel {
 	private JSlider lengthSlider = new JSlider();
 
 	public MainPanel() {
-		JFileChooser f = new JFileChooser(new File("3strut default.txt"));
-		new FlowLayout();
 		// A layout failure is only printed; the panel keeps whatever was added before it.
 		try {
 			layoutComponents();
@@ -294,11 +288,11 @@ final class MainPanel extends JPanel {
 
 		// Slider 0 to 100 minus 50 gives -50 to 50; dividing by 50.0 gives -1.0 to 1.0, e.g. 75
 		// gives +0.5.
-		int l = lengthSlider.getValue() - 50;
+		int offset = lengthSlider.getValue() - 50;
 		for (Iterator it = view.selection.iterator(); it.hasNext();) {
-			RodObject ct = ((RodObject) it.next());
+			RodObject rod = (RodObject) it.next();
 			// Based on restLength, not the current value, so repeated drags do not accumulate.
-			ct.link.targetTension = ct.link.restLength + l / 50.0;
+			rod.link.targetTension = rod.link.restLength + offset / 50.0;
 		}
 	}
 
@@ -311,7 +305,7 @@ final class MainPanel extends JPanel {
 	final void loadStructure() {
 		// load the structure chosen in the combo box
 
-		GenomeLayout mS = null;
+		GenomeLayout structure = null;
 		// Paused while the model is swapped so the view does not step or draw a half-removed
 		// structure.
 		this.view.paused = true;
@@ -321,60 +315,60 @@ final class MainPanel extends JPanel {
 		switch (structureChooser.getSelectedIndex()) {
 		// Each case titles the window this panel sits in: the program's frame or an applet's host.
 		case 0:
-			mS = new TriplexStructure();
+			structure = new TriplexStructure();
 			cordSlider.setEnabled(true);
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("3-Strut ('Simplex') Tensegrity Structure");
 			break;
 		case 1:
-			mS = new FourStrutStructure();
+			structure = new FourStrutStructure();
 			cordSlider.setEnabled(true);
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Four Struts Tensegrity Structure");
 			break;
 		case 2:
-			mS = new SimplexModel();
+			structure = new SimplexModel();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Simple Tetrahedron Tensegrity Structure");
 			break;
 		case 3:
-			mS = new SimplexDataset();
+			structure = new SimplexDataset();
 			cordSlider.setEnabled(true);
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Snelson Tetrahedron Tensegrity Structure");
 			break;
 		case 4:
-			mS = new CubeStructure();
+			structure = new CubeStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Cube Tensegrity Structure");
 			break;
 		case 5:
-			mS = new PrismaticStructure();
+			structure = new PrismaticStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Octahedron Tensegrity Structure");
 			break;
 		case 6:
-			mS = new PrismStructure();
+			structure = new PrismStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Trigonal Prism Tensegrity Structure");
 			break;
 		case 7:
-			mS = new IcosahedronStructure();
+			structure = new IcosahedronStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Trigonal Prism Beam Tensegrity Structure");
 			break;
 		case 8:
-			mS = new PyramidStructure();
+			structure = new PyramidStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Trigonal Dipyramid Tensegrity Structure");
 			break;
 		case 9:
-			mS = new DomeStructure();
+			structure = new DomeStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("Boat Tensegrity Structure");
 			break;
 		default:
-			mS = new TriplexStructure();
+			structure = new TriplexStructure();
 			((Frame) SwingUtilities.getWindowAncestor(this))
 					.setTitle("3-Strut ('Simplex') Tensegrity Structure");
 			break;
@@ -383,24 +377,21 @@ final class MainPanel extends JPanel {
 		// *********************************************************
 		// Remove old structure
 		StructureModel model = view.model;
-		World wo = view.world;
+		World world = view.world;
 
 		// Members are separate world objects, so each is removed before their parent model.
 		for (RodObject l : ((LinkedList<RodObject>)model.members)) {
-			wo.removeObject(l);
+			world.removeObject(l);
 		}
 
-		wo.removeObject(model);
+		world.removeObject(model);
 
 		// Runs after the old objects are gone, so the new model does not share the world with
 		// them.
-		view.setStructure(mS);
-
-		new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "new model3D");
+		view.setStructure(structure);
 
 		// The new structure takes the current checkbox state instead of a default.
 		updateTensionDisplay();
-		new MouseEvent(this, 0, 0, 0, 0, 0, 0, false);
 		updateScale();
 		// Sliders return to the middle so the first drag starts from a zero offset.
 		cordSlider.setValue(50);

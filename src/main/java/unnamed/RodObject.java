@@ -37,7 +37,6 @@ class RodObject extends Object3D
     this.settings = settings;
     vertexController = new StrutVertexController(this);
     restLength = (float) (tension * settings.scale * 0.5);
-    getRotationMatrix().cloneMatrix();
     setEnvmapped(true);
     build();
     getMesh().setVertexController(vertexController, false);
@@ -63,7 +62,7 @@ class RodObject extends Object3D
     // A quarter turn about x stands the cylinder along the link. y and z are negated to match the
     // flipped axes used for the origin below.
     rotation.setIdentity();
-    rotation.rotateX(-1.5707964f);
+    rotation.rotateX((float) (-Math.PI / 2));
     rotation.matMul(new SimpleVector(link.vector.x, -link.vector.y,
             -link.vector.z).getRotationMatrix());
     setRotationMatrix(rotation);

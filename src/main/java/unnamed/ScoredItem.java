@@ -11,10 +11,10 @@ final class ScoredItem implements Comparable
   {
   }
 
-  ScoredItem(String frag, double sizeVal)
+  ScoredItem(String label, double score)
   {
-    label = frag;
-    score = sizeVal;
+    this.label = label;
+    this.score = score;
   }
 
   /**
@@ -23,10 +23,9 @@ final class ScoredItem implements Comparable
   public final int compareTo(Object o)
   {
     ScoredItem otherItem = (ScoredItem) o;
-    ScoredItem myItem = this;
-    if (myItem.score < otherItem.score)
+    if (score < otherItem.score)
       return 1;
-    else if (myItem.score > otherItem.score)
+    else if (score > otherItem.score)
       return -1;
     return 0;
   }

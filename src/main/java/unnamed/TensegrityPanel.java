@@ -98,15 +98,6 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
      * Class constructor.
      */
     public TensegrityPanel() {
-        new SimpleVector(150.0f, -200.0f, -100.0f);
-        new SimpleVector(60.0f, 60.0f, 60.0f);
-        new SimpleVector(255.0f, 255.0f, 255.0f);
-        new SimpleVector(0.0f, 0.0f, -200.0f);
-        new Registry(2);
-        // projectile joints
-        new Joint();
-        new Joint();
-
         // These are set before the FrameBuffer below is created.
         Config.glColorDepth   = 24;
         Config.glFullscreen   = false;
@@ -178,11 +169,8 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
         model = new StructureModel(this);
         model.attachStructure(structure);
         // add the rod objects to the scene
-        StructureModel structureObject = model;
-        World world = this.world;
-        world.addObject(structureObject);
-        LinkedList springs = structureObject.members;
-        Iterator it = springs.iterator();
+        world.addObject(model);
+        Iterator it = model.members.iterator();
         while (it.hasNext()) world.addObject((RodObject) it.next());
         // The translation is applied after the rods are added to the scene.
         model.translate(100.0f, -50.0f, -100.0f);
@@ -198,50 +186,48 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
             if (!paused) {
                 if (simulating) {   // dynamic state (active)
                     GenomeLayout structure = model.structure;
-                    double maxForce = 0.0, energy;
+                    double maxStep = 0.0, damping;
                     // Cleared on every pass; only a pass whose largest step stays within 1e-5 sets
                     // it again.
                     structure.done   = false;
-                    for (Link link : (Iterable<Link>) structure.chromosomeEdges) {
-                        Link edge    = link;
+                    for (Link edge : (Iterable<Link>) structure.chromosomeEdges) {
                         // Falls back to 0.15 damping when the node's layout has no settings.
-                        energy               = edge.from.owner.settings  == null ? 0.15  : edge.from.owner.settings.damping;
+                        damping              = edge.from.owner.settings  == null ? 0.15  : edge.from.owner.settings.damping;
                         // slack must be nonzero, or the force divided by it becomes infinite or
                         // NaN.
-                        double restLength    = edge.slack / 2.0;
-                        // The step is v = (v + F/restLength*0.065)*(1-damping). With v=0, F=1,
-                        // restLength=1 and damping 0.15: v=0.05525, step=0.00359.
-                        edge.from.accX = (edge.from.accX+edge.from.forceX/restLength*0.065)*(1.0-energy);
-                        edge.from.accY = (edge.from.accY+edge.from.forceY/restLength*0.065)*(1.0-energy);
-                        edge.from.accZ = (edge.from.accZ+edge.from.forceZ/restLength*0.065)*(1.0-energy);
-                        double edgeX = edge.from.accX*0.065,
-                               edgeY = edge.from.accY*0.065,
-                               edgeZ = edge.from.accZ*0.065;
+                        double halfSlack     = edge.slack / 2.0;
+                        // The step is v = (v + F/halfSlack*0.065)*(1-damping). With v=0, F=1,
+                        // halfSlack=1 and damping 0.15: v=0.05525, step=0.00359.
+                        edge.from.accX = (edge.from.accX+edge.from.forceX/halfSlack*0.065)*(1.0-damping);
+                        edge.from.accY = (edge.from.accY+edge.from.forceY/halfSlack*0.065)*(1.0-damping);
+                        edge.from.accZ = (edge.from.accZ+edge.from.forceZ/halfSlack*0.065)*(1.0-damping);
+                        double fromStepX = edge.from.accX*0.065,
+                               fromStepY = edge.from.accY*0.065,
+                               fromStepZ = edge.from.accZ*0.065;
 
-                        edge.to.accX = (edge.to.accX+edge.to.forceX/restLength*0.065)*(1.0-energy);
-                        edge.to.accY = (edge.to.accY+edge.to.forceY/restLength*0.065)*(1.0-energy);
-                        edge.to.accZ = (edge.to.accZ+edge.to.forceZ/restLength*0.065)*(1.0-energy);
-                        double nodeX = edge.to.accX*0.065,
-                               nodeY = edge.to.accY*0.065,
-                               nodeZ = edge.to.accZ*0.065;
+                        edge.to.accX = (edge.to.accX+edge.to.forceX/halfSlack*0.065)*(1.0-damping);
+                        edge.to.accY = (edge.to.accY+edge.to.forceY/halfSlack*0.065)*(1.0-damping);
+                        edge.to.accZ = (edge.to.accZ+edge.to.forceZ/halfSlack*0.065)*(1.0-damping);
+                        double toStepX = edge.to.accX*0.065,
+                               toStepY = edge.to.accY*0.065,
+                               toStepZ = edge.to.accZ*0.065;
 
                         // Each endpoint moves its own step plus 0.66 of the other's. A node on
                         // several edges moves once per edge in each pass.
-                        edge.from.setPosition(edge.from.x+edgeX+nodeX*0.66,
-                                              edge.from.y+edgeY+nodeY*0.66,
-                                              edge.from.z+edgeZ+nodeZ*0.66);
-                        edge.to.setPosition(edge.to.x+nodeX+edgeX*0.66,
-                                            edge.to.y+nodeY+edgeY*0.66,
-                                            edge.to.z+nodeZ+edgeZ*0.66);
-                        // Despite the name, this tracks the largest absolute step component of the
-                        // "from" endpoints only.
-                        maxForce =
-                                Math.max(maxForce,
-                                        Math.max(Math.abs(edgeX),
-                                                Math.max(Math.abs(edgeY),
-                                                        Math.max(Math.abs(edgeZ), maxForce))));
+                        edge.from.setPosition(edge.from.x+fromStepX+toStepX*0.66,
+                                              edge.from.y+fromStepY+toStepY*0.66,
+                                              edge.from.z+fromStepZ+toStepZ*0.66);
+                        edge.to.setPosition(edge.to.x+toStepX+fromStepX*0.66,
+                                            edge.to.y+toStepY+fromStepY*0.66,
+                                            edge.to.z+toStepZ+fromStepZ*0.66);
+                        // The largest absolute step component of the "from" endpoints only.
+                        maxStep =
+                                Math.max(maxStep,
+                                        Math.max(Math.abs(fromStepX),
+                                                Math.max(Math.abs(fromStepY),
+                                                        Math.max(Math.abs(fromStepZ), maxStep))));
                     }
-                    if (maxForce <= 0.00001) structure.done = true;
+                    if (maxStep <= 0.00001) structure.done = true;
                     // update the node coordinates
                     model.structure.refreshEdges();
                 }
@@ -301,7 +287,7 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
             floorObject.setOrigin(SimpleVector.ORIGIN);
             floorObject.setRotationPivot(SimpleVector.ORIGIN);
             // Flips the quad about X, then offsets it toward the origin.
-            floorObject.rotateX(-3.1415927f);
+            floorObject.rotateX((float) -Math.PI);
             floorObject.translate(-300, 0, -330);
             floorObject.enableLazyTransformations();
             // Keeps picking off the floor, so mouseClicked's RodObject cast only ever sees rods.
@@ -323,7 +309,7 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
             mainLight.setIntensity(50f, 50f, 50f);
             mainLight.setAttenuation(-1f);
             {   // position light
-                SimpleVector lp1 = new SimpleVector(100, -100, -100), lp2 = new SimpleVector(100, -200, -250);
+                SimpleVector lp2 = new SimpleVector(100, -200, -250);
                 mainLight.setPosition(lp2);
             }
             Config.lightMul = 10;
@@ -401,16 +387,14 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
         spinY = 0;
         requestFocusInWindow();             // give the panel keyboard focus after a click, allowing key navigation
         int mx = event.getX(),                   // mouse x position
-                my = event.getY(),                   // mouse y position
-                X = mx, Y = my;
-        SimpleVector cursorLocation = Interact2D.reproject2D3D(world.getCamera(), frameBuffer, X, Y); // project the cursor coordinate to 3D
+                my = event.getY();                   // mouse y position
+        SimpleVector cursorLocation = Interact2D.reproject2D3D(world.getCamera(), frameBuffer, mx, my); // project the cursor coordinate to 3D
         int[] elementPair;
         RodObject rod;
         if ((elementPair = Interact2D.pickPolygon(world.getVisibilityList(), cursorLocation)) != null )  rod = (RodObject)world.getObject(Interact2D.getObjectID(elementPair));
         else                rod = null; // no object at cursor
         // Type-1 members can never be selected.
         if (rod != null && rod.link.type == 1) rod = null; // members of type 1 are not selectable
-        event.getModifiers();
         // Adds each connected rod that is not selected yet, so no rod is in the list twice.
         if (event.isShiftDown()) { // extend selection to connected structure
             if (rod != null) {
@@ -428,7 +412,7 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
                 } else {                                    // add multi-selected rod
                     rod.applySelectionTexture();
                     selection.add(rod);
-                };
+                }
             }
         } else {
             // A plain click restores all selected textures before replacing the selection.
@@ -487,14 +471,13 @@ final class TensegrityPanel extends JPanel implements ComponentListener, MouseLi
             spinX = spinY = 0.0;                    // mouse drag cancels automatic spinning
             if (event.isShiftDown()) {               // camera navigation
                 // 500 px of drag turns the camera by one radian.
-                cameraYaw   += ( (double)(mouseX-lastMouseX))/ (double)500;
-                cameraPitch += (-(double)(mouseY-lastMouseY))/ (double)500;
-                model.getTransformedCenter();
+                cameraYaw   += (mouseX-lastMouseX) / 500.0;
+                cameraPitch += -(mouseY-lastMouseY) / 500.0;
                 positionCamera(model.getTransformedCenter());
             } else { // structure rotation
                 // Dragging across the panel's full width or height turns the model by pi.
-                dragAngleX = (lastMouseY-mouseY) * 3.1415927f / getSize().height;
-                dragAngleY = (mouseX-lastMouseX) * 3.1415927f / getSize().width;
+                dragAngleX = (lastMouseY-mouseY) * (float) Math.PI / getSize().height;
+                dragAngleY = (mouseX-lastMouseX) * (float) Math.PI / getSize().width;
                 Camera camera   = world.getCamera();
                 // Without Ctrl the model rotates about the camera's axes; with Ctrl it rotates
                 // about its own axes.
